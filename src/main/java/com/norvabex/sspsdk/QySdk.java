@@ -1,0 +1,129 @@
+/*
+ * Starts the ad SDK once per process and keeps a single shared client. The synchronous init builds
+ * the client on the main thread and returns it. The callback init builds it in a task handed to
+ * a_2.a() and reports the outcome through postResult, which posts to a_2.l(). Both entry points
+ * share the static sInit flag and sQyClient, so getAdClient returns null until a client has been
+ * stored.
+ */
+package com.norvabex.sspsdk;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.norvabex.sspsdk.component.webview.c;
+import com.norvabex.sspsdk.f.a_2;
+
+/**
+ * QySdk
+ */
+public final class QySdk {
+
+    public interface InitCallBack {
+
+         void fail(int errorCode, String msg);
+        /**
+         * success
+         */
+         void success();
+    }
+
+    private static boolean sInit;
+
+    public final static String SDK_VERSION = "1.12.001";
+
+    private static QyClient sQyClient;
+
+    QySdk() {
+
+    }
+
+    /**
+     * @return QyClient
+     */
+    public static QyClient getAdClient() {
+        // Returns null before any init, and after the callback init until the background build has
+        // stored the client.
+        return sQyClient;
+    }
+
+    /**
+     * must init in main thread, if you need the client to be created in a background thread, please use init(context, QySdkConfig, InitCallBack)
+     *
+     * @param context context
+     * @param config  config
+     * @return AdClient
+     */
+    public static QyClient init(final Context context, final QySdkConfig config) throws RuntimeException {
+        if (!isMainThread()) {
+            throw new RuntimeException("Wrong Thread! Please init QySdk in main thread.");
+        }
+        if (context == null || config == null || c.d(config.getAppId())) {
+            throw new RuntimeException("param Context/QyAdConfig/appId is null, please check.");
+        }
+        // Repeat calls return the client already built and ignore the new context and config.
+        if (sInit) {
+            return sQyClient;
+        }
+        sQyClient = new QyClient(config, context);
+        sInit = true;
+        return sQyClient;
+    }
+
+    private static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+
+    private static void postResult(final InitCallBack callBack, final int code, final String message) {
+        a_2.l().a(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 0) {
+                    callBack.success();
+                } else {
+                    // Clearing the flag after a failed build lets a later init call try again.
+                    sInit = false;
+                    // Every failure is reported with code 400, and the exception message, which
+                    // may be null, goes in msg.
+                    callBack.fail(400,message);
+                }
+            }
+        });
+    }
+
+    /**
+     * init QySdk with InitCallBack
+     *
+     * @param context      context
+     * @param config       config
+     * @param callBack callback
+     */
+    public static void init(final Context context, final QySdkConfig config, final InitCallBack callBack) throws RuntimeException {
+        if (!isMainThread()) {
+            throw new RuntimeException("Wrong Thread! Please init QySdk in main thread.");
+        }
+        if (context == null || config == null ||c.d(config.getAppId()) || callBack == null) {
+            throw new RuntimeException("Context/QyAdConfig/appId/callBack is null, please check.");
+        }
+        if (sInit) {
+            return;
+        }
+        // The flag is set before the background build, so a second call made meanwhile returns at
+        // once instead of starting another build.
+        sInit = true;
+        a_2.a().a(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                     sQyClient = new QyClient(config, context);
+                     postResult(callBack, 0, null);
+                } catch (Throwable e) {
+                    // Catching Throwable means errors thrown by the constructor reach fail instead
+                    // of escaping the task.
+                    postResult(callBack, 1, e.getMessage());
+                }
+            }
+        });
+    }
+
+}
