@@ -22,6 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +52,10 @@ public class QySdkTest {
     };
 
     @Before
+    @After
     public void clearSdkState() throws Exception {
-        // The app's own Application has already initialized the SDK in this process.
+        // Each test starts with the app's own Application, which initializes the SDK; clear after too, so
+        // the next test's Application builds its client from its own config.
         setStatic("sInit", false);
         setStatic("sQyClient", null);
     }
