@@ -53,15 +53,16 @@ public final class QySdk {
      * @param config  config
      * @return AdClient
      */
-    public static QyClient init(final Context context, final QySdkConfig config) throws RuntimeException {
+    public static synchronized QyClient init(final Context context, final QySdkConfig config) throws RuntimeException {
         if (!isMainThread()) {
             throw new RuntimeException("Wrong Thread! Please init QySdk in main thread.");
         }
         if (context == null || config == null || c.d(config.getAppId())) {
             throw new RuntimeException("param Context/QyAdConfig/appId is null, please check.");
         }
-        // Repeat calls return the client already built and ignore the new context and config.
-        if (sInit) {
+        // Repeat calls return the client already built and ignore the new context and config. While a
+        // callback init's build is still running, the client is built here and that build keeps it.
+        if (sInit && sQyClient != null) {
             return sQyClient;
         }
         sQyClient = new QyClient(config, context);
@@ -106,16 +107,27 @@ public final class QySdk {
             throw new RuntimeException("Context/QyAdConfig/appId/callBack is null, please check.");
         }
         if (sInit) {
+            // Queued behind any build still running, so the callback hears that build's outcome.
+            a_2.a().a(new Runnable() {
+                @Override
+                public void run() {
+                    postResult(callBack, sQyClient != null ? 0 : 1, null);
+                }
+            });
             return;
         }
-        // The flag is set before the background build, so a second call made meanwhile returns at
-        // once instead of starting another build.
+        // The flag is set before the background build, so a second call made meanwhile waits for
+        // this build's outcome instead of starting another build.
         sInit = true;
         a_2.a().a(new Runnable() {
             @Override
             public void run() {
                 try {
-                     sQyClient = new QyClient(config, context);
+                    synchronized (QySdk.class) {
+                        if (sQyClient == null) {
+                            sQyClient = new QyClient(config, context);
+                        }
+                    }
                      postResult(callBack, 0, null);
                 } catch (Throwable e) {
                     // Catching Throwable means errors thrown by the constructor reach fail instead

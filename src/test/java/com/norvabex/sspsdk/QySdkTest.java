@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -108,6 +109,20 @@ public class QySdkTest {
         assertEquals(List.of("success main=true"), calls);
         assertNotNull(QySdk.getAdClient());
         assertSame(config, QySdk.getAdClient().mConfig);
+
+        // While a build is held: a second callback init hears its outcome, a sync init gets the one client.
+        clearSdkState();
+        Semaphore hold = new Semaphore(0);
+        a_2.a().a(hold::acquireUninterruptibly);
+        QySdk.init(context, config, callBack);
+        QySdk.init(context, config, callBack);
+        QyClient client = QySdk.init(context, config);
+        hold.release();
+        finishBackgroundWork();
+        assertEquals(3, calls.size());
+        assertEquals("success main=true", calls.get(2));
+        assertNotNull(client);
+        assertSame(client, QySdk.getAdClient());
     }
 
     @Test
