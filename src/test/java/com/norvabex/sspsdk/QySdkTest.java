@@ -119,8 +119,7 @@ public class QySdkTest {
         QyClient client = QySdk.init(context, config);
         hold.release();
         finishBackgroundWork();
-        assertEquals(3, calls.size());
-        assertEquals("success main=true", calls.get(2));
+        assertEquals(List.of("success main=true", "success main=true", "success main=true"), calls);
         assertNotNull(client);
         assertSame(client, QySdk.getAdClient());
     }
