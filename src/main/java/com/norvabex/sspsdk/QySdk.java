@@ -10,7 +10,7 @@ package com.norvabex.sspsdk;
 import android.content.Context;
 import android.os.Looper;
 
-import com.norvabex.sspsdk.component.webview.c;
+import com.norvabex.sspsdk.component.webview.TextUtil;
 import com.norvabex.sspsdk.f.a_2;
 
 /**
@@ -57,7 +57,7 @@ public final class QySdk {
         if (!isMainThread()) {
             throw new RuntimeException("Wrong Thread! Please init QySdk in main thread.");
         }
-        if (context == null || config == null || c.d(config.getAppId())) {
+        if (context == null || config == null || TextUtil.isEmpty(config.getAppId())) {
             throw new RuntimeException("param Context/QyAdConfig/appId is null, please check.");
         }
         // Repeat calls return the client already built and ignore the new context and config. While a
@@ -103,7 +103,7 @@ public final class QySdk {
         if (!isMainThread()) {
             throw new RuntimeException("Wrong Thread! Please init QySdk in main thread.");
         }
-        if (context == null || config == null ||c.d(config.getAppId()) || callBack == null) {
+        if (context == null || config == null ||TextUtil.isEmpty(config.getAppId()) || callBack == null) {
             throw new RuntimeException("Context/QyAdConfig/appId/callBack is null, please check.");
         }
         if (sInit) {

@@ -3,16 +3,16 @@
  */
 package com.norvabex.sspsdk.component.webview;
 
-public final class c {
+public final class TextUtil {
 
-    private c() {
+    private TextUtil() {
 
     }
 
     /**
      * @return true where the string is null or empty
      */
-    public static boolean d(String s) {
+    public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
 }
