@@ -1,9 +1,9 @@
 /*
  * Starts the ad SDK once per process and keeps a single shared client. The synchronous init builds
  * the client on the main thread and returns it. The callback init builds it in a task handed to
- * a_2.a() and reports the outcome through postResult, which posts to a_2.l(). Both entry points
- * share the static sInit flag and sQyClient, so getAdClient returns null until a client has been
- * stored.
+ * TaskRunner.background() and reports the outcome through postResult, which posts to
+ * TaskRunner.main(). Both entry points share the static sInit flag and sQyClient, so getAdClient
+ * returns null until a client has been stored.
  */
 package com.norvabex.sspsdk;
 
@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.norvabex.sspsdk.component.webview.TextUtil;
-import com.norvabex.sspsdk.f.a_2;
+import com.norvabex.sspsdk.f.TaskRunner;
 
 /**
  * QySdk
@@ -76,7 +76,7 @@ public final class QySdk {
 
 
     private static void postResult(final InitCallBack callBack, final int code, final String message) {
-        a_2.l().a(new Runnable() {
+        TaskRunner.main().execute(new Runnable() {
             @Override
             public void run() {
                 if (code == 0) {
@@ -108,7 +108,7 @@ public final class QySdk {
         }
         if (sInit) {
             // Queued behind any build still running, so the callback hears that build's outcome.
-            a_2.a().a(new Runnable() {
+            TaskRunner.background().execute(new Runnable() {
                 @Override
                 public void run() {
                     postResult(callBack, sQyClient != null ? 0 : 1, null);
@@ -119,7 +119,7 @@ public final class QySdk {
         // The flag is set before the background build, so a second call made meanwhile waits for
         // this build's outcome instead of starting another build.
         sInit = true;
-        a_2.a().a(new Runnable() {
+        TaskRunner.background().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 
-import com.norvabex.sspsdk.f.a_2;
+import com.norvabex.sspsdk.f.TaskRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class QySdkTest {
         // While a build is held: a second callback init hears its outcome, a sync init gets the one client.
         clearSdkState();
         Semaphore hold = new Semaphore(0);
-        a_2.a().a(hold::acquireUninterruptibly);
+        TaskRunner.background().execute(hold::acquireUninterruptibly);
         QySdk.init(context, config, callBack);
         QySdk.init(context, config, callBack);
         QyClient client = QySdk.init(context, config);
@@ -152,7 +152,7 @@ public class QySdkTest {
     /** Waits for the worker to finish the tasks queued before now, then runs what it posted to main. */
     private static void finishBackgroundWork() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        a_2.a().a(done::countDown);
+        TaskRunner.background().execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
